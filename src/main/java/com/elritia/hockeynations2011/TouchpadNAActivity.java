@@ -28,6 +28,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.channels.FileChannel;
 
 import app.verify.IntegrityGuard;
@@ -339,7 +342,21 @@ public class TouchpadNAActivity extends NativeActivity {
 
 	public boolean javaHTTPConnection(int timeOut, int encryptionFlag,
 			String proxy_ip_str, byte[] body) {
-		boolean done = true;
+		boolean done = false;
+		try {
+			URL url = new URL((encryptionFlag != 0 ? "https://" : "http://") + proxy_ip_str);
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn.setConnectTimeout(timeOut);
+			conn.setReadTimeout(timeOut);
+			conn.setDoOutput(true);
+			OutputStream out = conn.getOutputStream();
+			out.write(body);
+			out.close();
+			done = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
+			conn.disconnect();
+		} catch (Exception ex) {
+
+		}
 		return done;
 	}
 
@@ -490,6 +507,7 @@ public class TouchpadNAActivity extends NativeActivity {
 				
 				// The stream id is kept so that later volume, stop, pause and resume calls reach
 				// this playback. Slot 3 is the loop count.
+				soundSlots[idx + 3] = loops;
 				soundSlots[idx + 1] = soundPool.play(soundSlots[idx + 0], volume, volume, 1, soundSlots[idx + 3], 1);
 
 			}
