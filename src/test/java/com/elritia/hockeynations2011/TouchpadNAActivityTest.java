@@ -48,7 +48,7 @@ public class TouchpadNAActivityTest {
 	private TouchpadNAActivity activity;
 
 	@Before
-	public void start() {
+	public void createActivity() {
 		// The host's part: Robolectric's MediaPlayer plays only sources it has media info for.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
 		System.setOut(new PrintStream(new OutputStream() {
@@ -80,7 +80,7 @@ public class TouchpadNAActivityTest {
 		String apk = activity.getApplicationInfo().sourceDir;
 		assertTrue(lines(), lines().contains("nativeProjectCfg 1 0\nnativeProjectCfg 4 0\nnativeProjectCfg 5 "));
 		assertTrue(lines().contains("nativeProjectCfg 3 0\n"));
-		assertTrue(lines(), lines().matches("(?s).*nativeSetFileSystem " + apk + " [1-9]\\d* [1-9]\\d*\n.*"));
+		assertTrue(lines(), lines().matches("(?s).*nativeSetFileSystem \\Q" + apk + "\\E [1-9]\\d* [1-9]\\d*\n.*"));
 		assertEquals(AudioManager.STREAM_MUSIC, activity.getVolumeControlStream());
 	}
 
