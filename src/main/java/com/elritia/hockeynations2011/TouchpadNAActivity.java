@@ -146,10 +146,12 @@ public class TouchpadNAActivity extends NativeActivity {
 			Process process = cmd.start();
 			InputStream in = process.getInputStream();
 			byte[] re = new byte[1024];
-			while (in.read(re) != -1) {
-				result = result + new String(re);
+			int n;
+			while ((n = in.read(re)) != -1) {
+				result = result + new String(re, 0, n);
 			}
 			in.close();
+			process.destroy();
 		} catch (IOException ex) {
 			IntegrityGuard.logThrowable(ex);
 		}
@@ -196,6 +198,7 @@ public class TouchpadNAActivity extends NativeActivity {
 			AssetFileDescriptor afd = this.getAssets().openFd(str);
 			touched = TouchpadNAActivity.nativeSetFileSystem(info.sourceDir,
 					(int) afd.getStartOffset(), (int) afd.getLength());
+			afd.close();
 		} catch (Exception ex) {
 
 		}
@@ -519,7 +522,9 @@ public class TouchpadNAActivity extends NativeActivity {
 	public void soundStop(int sid) {
 		int mid = convertSidToMusicID(sid);
 		if ( mid != -1 ) { // Is a music track
-			
+			if ( musicPlayers[mid] == null ) {
+				return;
+			}
 			musicPlayers[mid].stop(); // prepare() for the object
 			// Clears the ready flag so soundPlay waits for the new preparation.
 			if ( asyncPrepare) {

@@ -122,6 +122,7 @@ public class TouchpadNAActivityTest {
 
 	@Test
 	public void musicLoopsWithCappedVolumeAndIsPreparedAgainOnStop() {
+		activity.soundStop(99); // before soundLoad, no player exists yet
 		activity.soundLoad();
 		activity.soundPlay(110, 150, 0, 0);
 		assertEquals(11, activity.convertSidToMusicID(110));
