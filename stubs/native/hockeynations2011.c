@@ -23,9 +23,9 @@ JNIEXPORT void JNICALL Java_com_elritia_hockeynations2011_TouchpadNAActivity_nat
 }
 
 JNIEXPORT void JNICALL Java_com_elritia_hockeynations2011_TouchpadNAActivity_nativeProjectCfg(
-		JNIEnv *env, jclass type, jint setIntg, jint value) {
+		JNIEnv *env, jclass type, jint setting, jint value) {
 	char line[64];
-	snprintf(line, sizeof line, "nativeProjectCfg %d %d", setIntg, value);
+	snprintf(line, sizeof line, "nativeProjectCfg %d %d", setting, value);
 	report(env, line);
 }
 

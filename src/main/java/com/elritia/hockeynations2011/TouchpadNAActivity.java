@@ -43,9 +43,9 @@ public class TouchpadNAActivity extends NativeActivity {
 
 	private native void nativePlip(int nbr, int newDbtk);
 
-	public static native void nativeProjectCfg(int setIntg, int value);
+	public static native void nativeProjectCfg(int setting, int value);
 
-	private static native boolean nativeSetFileSystem(String str, int i, int a);
+	private static native boolean nativeSetFileSystem(String path, int offset, int length);
 
 	private j mCallback;
 	private b mChecker;
@@ -54,12 +54,12 @@ public class TouchpadNAActivity extends NativeActivity {
 	private static int[] soundSlots;
 
 	public void checkSlider() {
-		int i = this.getResources().getConfiguration().navigationHidden;
-		if (i == 1) {
+		int navigationHidden = this.getResources().getConfiguration().navigationHidden;
+		if (navigationHidden == 1) {
 			nativeProjectCfg(5, 1);
 		}
 		else
-			if (i == 2) {
+			if (navigationHidden == 2) {
 				nativeProjectCfg(5, 0);
 			}
 	
@@ -124,9 +124,9 @@ public class TouchpadNAActivity extends NativeActivity {
 			
 		return -1;
 	}
-	public int convertMusicIDToSid(int sid) {
+	public int convertMusicIDToSid(int mid) {
 		for(int i = 0; i < 12; i++) {
-			if ( musicIdMap[i*2 + 1] == sid ) {
+			if ( musicIdMap[i*2 + 1] == mid ) {
 				return musicIdMap[i*2];
 			}
 		}
@@ -177,9 +177,9 @@ public class TouchpadNAActivity extends NativeActivity {
 	    }
 		nativeProjectCfg(3, 0);
 
-		long mem = Runtime.getRuntime().maxMemory();
-		long mem1 = Runtime.getRuntime().totalMemory();
-		System.out.println("Free memory=" + mem + " total=" + mem1);
+		long maxMemory = Runtime.getRuntime().maxMemory();
+		long totalMemory = Runtime.getRuntime().totalMemory();
+		System.out.println("Free memory=" + maxMemory + " total=" + totalMemory);
 
 		return result;
 	}
@@ -188,21 +188,21 @@ public class TouchpadNAActivity extends NativeActivity {
 	 * Passes the package path with the asset's offset and length so native code can read it in
 	 * place. openFd needs the asset stored uncompressed. Any failure returns false.
 	 */
-	private boolean loadPackRes2(String str) {
-		boolean touched = false;
+	private boolean loadPackRes(String assetName) {
+		boolean loaded = false;
 		try {
 			String packageName = this.getPackageName();
 			PackageManager pm = this.getPackageManager();
 			ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
 
-			AssetFileDescriptor afd = this.getAssets().openFd(str);
-			touched = TouchpadNAActivity.nativeSetFileSystem(info.sourceDir,
+			AssetFileDescriptor afd = this.getAssets().openFd(assetName);
+			loaded = TouchpadNAActivity.nativeSetFileSystem(info.sourceDir,
 					(int) afd.getStartOffset(), (int) afd.getLength());
 			afd.close();
 		} catch (Exception ex) {
 
 		}
-		return touched;
+		return loaded;
 	}
 	
 	private MediaPlayer[] musicPlayers = new MediaPlayer[12];
@@ -274,7 +274,7 @@ public class TouchpadNAActivity extends NativeActivity {
 		}
 		
 		getCPUInfo();
-		loadPackRes2("packres.png");
+		loadPackRes("packres.png");
 	}
 
 	/**
