@@ -55,11 +55,11 @@ public class TouchpadNAActivity extends NativeActivity {
 
 	public void checkSlider() {
 		int navigationHidden = this.getResources().getConfiguration().navigationHidden;
-		if (navigationHidden == 1) {
+		if (navigationHidden == Configuration.NAVIGATIONHIDDEN_NO) {
 			nativeProjectCfg(5, 1);
 		}
 		else
-			if (navigationHidden == 2) {
+			if (navigationHidden == Configuration.NAVIGATIONHIDDEN_YES) {
 				nativeProjectCfg(5, 0);
 			}
 	
@@ -321,7 +321,7 @@ public class TouchpadNAActivity extends NativeActivity {
 
 		try {
 			uniqueID = uniqueID
-					+ Settings.Secure.getString(this.getContentResolver(), "android_id");
+					+ Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 		} catch (Exception e) {
 		}
 
@@ -398,7 +398,7 @@ public class TouchpadNAActivity extends NativeActivity {
 		try {
 
 			FileOutputStream fos = this.openFileOutput(file_name,
-					android.content.Context.MODE_PRIVATE);
+					Context.MODE_PRIVATE);
 
 			fos.write(buffer, 0, nlen);
 			fos.close();
