@@ -1,6 +1,5 @@
 package com.elritia.hockeynations2011;
 
-import android.app.Activity;
 import android.app.NativeActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -219,11 +218,7 @@ public class TouchpadNAActivity extends NativeActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The first-run notice is shown before super.onCreate.
-		if (this instanceof Context) {
-			IntegrityGuard.showFirstRunNotice(this);
-		} else if (this instanceof Activity) {
-			IntegrityGuard.showFirstRunNotice(getBaseContext());
-		}
+		IntegrityGuard.showFirstRunNotice(this);
 		super.onCreate(savedInstanceState);
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		Configuration config = this.getResources().getConfiguration();
@@ -234,7 +229,7 @@ public class TouchpadNAActivity extends NativeActivity {
 			nativeProjectCfg(1, 0);
 		}
 
-		if ((config.navigation == Configuration.NAVIGATION_TRACKBALL)) {
+		if (config.navigation == Configuration.NAVIGATION_TRACKBALL) {
 			nativeProjectCfg(4, 1);
 		} else {
 			nativeProjectCfg(4, 0);
@@ -310,8 +305,7 @@ public class TouchpadNAActivity extends NativeActivity {
 
 		String uniqueID = "1543";
 		try {
-			TelephonyManager m_telephonyManager;
-			m_telephonyManager =  (TelephonyManager)this.getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager m_telephonyManager = (TelephonyManager)this.getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
 			uniqueID = uniqueID + m_telephonyManager.getDeviceId();
 			uniqueID = uniqueID + m_telephonyManager.getSimSerialNumber();
 		}
@@ -374,9 +368,7 @@ public class TouchpadNAActivity extends NativeActivity {
 
 			FileInputStream fin = this.openFileInput(file_name);
 			FileChannel fc = fin.getChannel();
-            long nfile_size = 0;
-            
-			nfile_size = fc.size();
+            long nfile_size = fc.size();
             trans_buf = new byte[(int)nfile_size]; 
 
 			fin.read(trans_buf, 0, (int)nfile_size);
@@ -431,8 +423,6 @@ public class TouchpadNAActivity extends NativeActivity {
 		if ( mid != -1 ) { // Is a music track
 
 			audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-			float musicVolume = audioManager.getStreamVolume(
-					AudioManager.STREAM_MUSIC);
 
 			if (musicPlayers[mid] != null ) {
 					// Music volume is vol / 100, capped at 1.0: vol 50 gives 0.5, and vol 150
@@ -460,7 +450,7 @@ public class TouchpadNAActivity extends NativeActivity {
 						.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				// Effects are scaled by the music stream level: level 6 of 15 at vol 50 gives 0.4
 				// * 0.5 = 0.2.
-				float masterVolume = (float) musicVolume / (float) musicMaxVolume;
+				float masterVolume = musicVolume / musicMaxVolume;
 				float volume = masterVolume * vol / 100.0f;
 				
 				// This targets only the stream from the latest soundPlay of this sid.
@@ -505,7 +495,7 @@ public class TouchpadNAActivity extends NativeActivity {
 						AudioManager.STREAM_MUSIC);
 				float musicMaxVolume = audioManager
 						.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-				float masterVolume = (float) musicVolume / (float) musicMaxVolume;
+				float masterVolume = musicVolume / musicMaxVolume;
 				float volume = masterVolume * val / 100.0f;
 				
 				// The stream id is kept so that later volume, stop, pause and resume calls reach
@@ -704,4 +694,4 @@ public class TouchpadNAActivity extends NativeActivity {
  	 */
  	private boolean asyncPrepare = false;
 
-};
+}
