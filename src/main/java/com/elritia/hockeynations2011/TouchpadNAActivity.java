@@ -144,10 +144,10 @@ public class TouchpadNAActivity extends NativeActivity {
 
 			Process process = cmd.start();
 			InputStream in = process.getInputStream();
-			byte[] re = new byte[1024];
+			byte[] buffer = new byte[1024];
 			int n;
-			while ((n = in.read(re)) != -1) {
-				result = result + new String(re, 0, n);
+			while ((n = in.read(buffer)) != -1) {
+				result = result + new String(buffer, 0, n);
 			}
 			in.close();
 			process.destroy();
