@@ -167,7 +167,7 @@ public class TouchpadNAActivityTest {
 		TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setDeviceId("358");
 		shadowOf(phone).setSimSerialNumber("8944");
-		Settings.Secure.putString(activity.getContentResolver(), "android_id", "a1b2");
+		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
 		assertEquals("15433588944a1b2", activity.javaGetVolume());
 	}
 
